@@ -136,13 +136,22 @@ public class MainActivityTest {
     shadowOf(getMainLooper()).idle();
   }
 
+  private void pick(int itemId) {
+    ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+    shadowOf(getMainLooper()).idle();
+  }
+
   private void openExplorer() throws InterruptedException {
     start();
     clickNavigation();
-    ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
-        .performIdentifierAction(R.id.nav_explorer, 0);
-    shadowOf(getMainLooper()).idle();
+    pick(R.id.nav_explorer);
     waitFor(() -> count(R.id.rv_active) == 10 && count(R.id.rv_top_region) == 10);
+  }
+
+  /** Lets the answers still on their way arrive. */
+  private void settleCalls() throws InterruptedException {
+    Thread.sleep(500);
+    shadowOf(getMainLooper()).idle();
   }
 
   @Test public void startShowsHomeWithTabsAndMenu() {
@@ -267,11 +276,22 @@ public class MainActivityTest {
     assertEquals(Developer.deviceInfo(activity), email.getStringExtra(Intent.EXTRA_TEXT));
   }
 
-  @Test public void failedTopWorldRequestReloadsAndNullTopRegionToasts() throws InterruptedException {
+  @Test public void failedTopWorldRequestReloadsOnceAndNullTopRegionToasts() throws Exception {
     answers.put("PL_TOP_WORLD", new MockResponse().setResponseCode(500));
     answers.put("PL_TOP_REGION", new MockResponse().setBody("null"));
     openExplorer();
     assertEquals(2, requested.stream().filter("PL_TOP_WORLD"::equals).count());
     assertEquals("Sorry! Some error occurred!", ShadowToast.getTextOfLatestToast());
+    answers.put("PL_TOP_WORLD", new MockResponse().setResponseCode(500));
+    pick(R.id.nav_explorer);
+    waitFor(() -> count(R.id.rv_active) == 10);
+    settleCalls();
+    assertEquals(4, count(R.id.rv_genres_list));
+    assertEquals(10, count(R.id.rv_top_region));
+    server.shutdown();
+    pick(R.id.nav_explorer);
+    settleCalls();
+    pick(R.id.nav_home);
+    settleCalls();
   }
 }

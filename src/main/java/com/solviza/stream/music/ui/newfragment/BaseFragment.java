@@ -214,12 +214,12 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The same view is returned again on the next onCreateView, so it must first leave its old
-        // parent. removeAllViews also removes any siblings in that parent.
+        // parent; its siblings there stay.
         if (containerView != null) {
             try {
                 ViewGroup parentViewGroup = ((ViewGroup) containerView.getParent());
                 if (parentViewGroup != null) {
-                    parentViewGroup.removeAllViews();
+                    parentViewGroup.removeView(containerView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -48,8 +48,8 @@ public class ExplorerFragment extends BaseFragment {
 
   private static final String TAG = "ExplorerFragment";
   /**
-   * Set in onCreate and cleared in onDestroy. Network callbacks check it so they skip list updates
-   * after destruction.
+   * Set in onCreate and cleared in onDestroy. Network callbacks check it so they skip list and view
+   * updates after destruction.
    */
   private ExplorerFragment explorerFragment;
 
@@ -75,6 +75,7 @@ public class ExplorerFragment extends BaseFragment {
   private Intent serviceIntent;
   private ArrayList<VideoBean> topRegionList;
   private ArrayList<VideoBean> activeList;
+  private boolean reloaded;
 
   public static ExplorerFragment newInstance() {
     Bundle args = new Bundle();
@@ -180,6 +181,7 @@ public class ExplorerFragment extends BaseFragment {
       data = Developer.getAssets(getContext().getResources(), "genres.json");
     }
     if (data != null) {
+      list.clear();
       list.addAll(gson.fromJson(data, Genres.class).getGenres());
     }
 
@@ -199,6 +201,7 @@ public class ExplorerFragment extends BaseFragment {
               // A null response leaves the row unchanged and shows a toast.
               if (response != null) {
                 ArrayList<VideoBean> listVideo = VideoBean.getListFromResource(response);
+                topRegionList.clear();
                 topRegionList.addAll(listVideo);
                 topRegionAdapter.notifyDataSetChanged();
               } else {
@@ -227,16 +230,21 @@ public class ExplorerFragment extends BaseFragment {
           }
 
           @Override public void onAfter(int id) {
-            loadingView.smoothToHide();
-            contentView.setVisibility(View.VISIBLE);
+            if (explorerFragment != null) {
+              loadingView.smoothToHide();
+              contentView.setVisibility(View.VISIBLE);
+            }
             super.onAfter(id);
           }
 
-          // Any error re-runs the whole load at once. The asset genres are appended again and both
-          // requests are sent again.
+          // The first error re-runs the whole load once, while the fragment lives. The asset genres
+          // and the top-region row are filled again, not appended.
           @Override public void onError(Call call, Exception e, int id) {
-            loadingView.smoothToShow();
-            loadFirst();
+            if (explorerFragment != null && !reloaded) {
+              reloaded = true;
+              loadingView.smoothToShow();
+              loadFirst();
+            }
             super.onError(call, e, id);
           }
         });
@@ -260,7 +268,7 @@ public class ExplorerFragment extends BaseFragment {
   @Override public void onDestroy() {
     // Unbinds in onDestroy, not onDestroyView, because the views live as long as the fragment.
     // After this, callbacks see explorerFragment as null.
-    ButterKnife.unbind(getView());
+    ButterKnife.unbind(this);
     explorerFragment = null;
     super.onDestroy();
   }
