@@ -190,8 +190,7 @@ public class MainActivityTest {
     clickNavigation();
     settle(drawer);
     assertTrue(drawer.isDrawerOpen(Gravity.START));
-    ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
-        .performIdentifierAction(R.id.nav_explorer, 0);
+    pick(R.id.nav_explorer);
     settle(drawer);
     assertTrue(current() instanceof ExplorerFragment);
     assertFalse(drawer.isDrawerOpen(Gravity.START));
