@@ -14,7 +14,7 @@ public class GenresAdapter extends ItemAdapter<Genres.GenresBean> {
     super(context, R.layout.item_row);
   }
 
-  public void setOnclickItemListener(OnClickItemListener listener) {
+  public void setOnClickItemListener(OnClickItemListener listener) {
     this.listener = listener;
   }
 

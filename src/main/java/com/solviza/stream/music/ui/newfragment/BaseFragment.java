@@ -94,7 +94,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
 
-    public void setTitlteActionbar(Toolbar toolbar, String text) {
+    public void setTitleActionbar(Toolbar toolbar, String text) {
         if (toolbar != null) toolbar.setTitle(text);
     }
 

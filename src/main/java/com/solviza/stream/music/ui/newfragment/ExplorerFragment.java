@@ -117,7 +117,7 @@ public class ExplorerFragment extends BaseFragment {
     topRegionView.setAdapter(topRegionAdapter);
     activeView.setAdapter(activeAdapter);
 
-    genreAdapter.setOnclickItemListener(new GenresAdapter.OnClickItemListener() {
+    genreAdapter.setOnClickItemListener(new GenresAdapter.OnClickItemListener() {
       @Override public void onClick(ArrayList<Genres.GenresBean> list, int position) {
 
         ((MainActivity) getActivity()).showAds();

@@ -17,7 +17,7 @@ public class FragmentSearch extends PlayListDetailFragment {
 
   @Override protected void initToolbar() {
     MaterialSearchView searchView = (MaterialSearchView) findViewById(R.id.search_view);
-    setTitlteActionbar(toolbar, getString(R.string.search));
+    setTitleActionbar(toolbar, getString(R.string.search));
     initToolbarBack(toolbar);
     initToolbarMenu(toolbar, searchView);
     searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {

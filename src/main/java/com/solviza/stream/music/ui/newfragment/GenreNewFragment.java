@@ -34,7 +34,7 @@ public class GenreNewFragment extends BaseFragment {
     if (data != null) list.addAll(new Gson().fromJson(data, Genres.class).getGenres());
     GenresAdapter adapter = new GenresAdapter(getContext());
     adapter.setList(list);
-    adapter.setOnclickItemListener(new GenresAdapter.OnClickItemListener() {
+    adapter.setOnClickItemListener(new GenresAdapter.OnClickItemListener() {
       @Override public void onClick(ArrayList<Genres.GenresBean> list, int position) {
         ((MainActivity) getActivity()).goToFragmentNewAnim(
             PlayListDetailFragment.newInstance(list.get(position)),
@@ -47,7 +47,7 @@ public class GenreNewFragment extends BaseFragment {
   }
 
   protected void initToolbar() {
-    setTitlteActionbar(toolbar, getString(R.string.genres_title));
+    setTitleActionbar(toolbar, getString(R.string.genres_title));
     initToolbarBack(toolbar);
   }
 }

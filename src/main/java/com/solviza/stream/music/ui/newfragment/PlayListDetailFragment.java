@@ -67,7 +67,7 @@ public class PlayListDetailFragment extends BaseFragment {
   }
 
   protected void initToolbar() {
-    setTitlteActionbar(toolbar, getArguments().getString("title"));
+    setTitleActionbar(toolbar, getArguments().getString("title"));
     initToolbarBack(toolbar);
     initToolbarMenuRight(toolbar);
   }

@@ -95,7 +95,7 @@ public class ViewPagerFragmentHistory extends Fragment {
 
         initToolbarMenu(toolbar);
         // Runs after toolbar is assigned, so the title is not dropped.
-        setTitlteActionbar(getActivity().getResources().getString(R.string.app_name));
+        setTitleActionbar(getActivity().getResources().getString(R.string.app_name));
 
         return rootView;
     }
@@ -150,7 +150,7 @@ public class ViewPagerFragmentHistory extends Fragment {
     /**
      * toolbar is null until onCreateView, so earlier calls are dropped.
      */
-    public void setTitlteActionbar(String title) {
+    public void setTitleActionbar(String title) {
         if (toolbar != null)
             toolbar.setTitle(title);
     }
