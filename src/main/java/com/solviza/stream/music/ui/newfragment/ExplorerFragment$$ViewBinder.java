@@ -23,8 +23,8 @@ public class ExplorerFragment$$ViewBinder<T extends ExplorerFragment> implements
     // getView().
     view = finder.findRequiredView(source, R.id.explore_content_layout, "field 'exploreContent'");
     target.exploreContent = (ScrollView) finder.castView(view, R.id.explore_content_layout, "field 'exploreContent'");
-    view = finder.findRequiredView(source, R.id.rv_genres_list, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.rv_genres_list, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.rv_genres_list, "field 'genresView'");
+    target.genresView = (RecyclerView) finder.castView(view, R.id.rv_genres_list, "field 'genresView'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.tv_recent_list, "field 'textView'");
@@ -33,8 +33,8 @@ public class ExplorerFragment$$ViewBinder<T extends ExplorerFragment> implements
     target.moreGenre = (TextView) finder.castView(view, R.id.tv_more_genres, "field 'moreGenre'");
     view = finder.findRequiredView(source, R.id.tv_more_active, "field 'moreActive'");
     target.moreActive = (TextView) finder.castView(view, R.id.tv_more_active, "field 'moreActive'");
-    view = finder.findRequiredView(source, R.id.tv_more_top_region, "field 'topRegion'");
-    target.topRegion = (TextView) finder.castView(view, R.id.tv_more_top_region, "field 'topRegion'");
+    view = finder.findRequiredView(source, R.id.tv_more_top_region, "field 'moreTopRegion'");
+    target.moreTopRegion = (TextView) finder.castView(view, R.id.tv_more_top_region, "field 'moreTopRegion'");
     view = finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
     target.loadingView = (LoadingView) finder.castView(view, R.id.loading_view, "field 'loadingView'");
     view = finder.findRequiredView(source, R.id.content_view_layout, "field 'contentView'");
@@ -50,12 +50,12 @@ public class ExplorerFragment$$ViewBinder<T extends ExplorerFragment> implements
    */
   @Override public void unbind(T target) {
     target.exploreContent = null;
-    target.recyclerView = null;
+    target.genresView = null;
     target.toolbar = null;
     target.textView = null;
     target.moreGenre = null;
     target.moreActive = null;
-    target.topRegion = null;
+    target.moreTopRegion = null;
     target.loadingView = null;
     target.contentView = null;
     target.topRegionView = null;

@@ -54,12 +54,12 @@ public class ExplorerFragment extends BaseFragment {
   private ExplorerFragment explorerFragment;
 
   @Bind(R.id.explore_content_layout) protected ScrollView exploreContent;
-  @Bind(R.id.rv_genres_list) protected RecyclerView recyclerView;
+  @Bind(R.id.rv_genres_list) protected RecyclerView genresView;
   @Bind(R.id.toolbar) protected Toolbar toolbar;
   @Bind(R.id.tv_recent_list) protected TextView textView;
   @Bind(R.id.tv_more_genres) protected TextView moreGenre;
   @Bind(R.id.tv_more_active) protected TextView moreActive;
-  @Bind(R.id.tv_more_top_region) protected TextView topRegion;
+  @Bind(R.id.tv_more_top_region) protected TextView moreTopRegion;
   @Bind(R.id.loading_view) protected LoadingView loadingView;
   @Bind(R.id.content_view_layout) protected LinearLayout contentView;
   @Bind(R.id.rv_top_region) RecyclerView topRegionView;
@@ -70,7 +70,7 @@ public class ExplorerFragment extends BaseFragment {
   private ArrayList<PlaylistItem> channelList;
   private HoriVideoAdapter topRegionAdapter;
   private HoriVideoAdapter activeAdapter;
-  private ArrayList<Genres.GenresBean> list;
+  private ArrayList<Genres.GenresBean> genreList;
   private PlayListAdapter playListAdapter;
   private Intent serviceIntent;
   private ArrayList<VideoBean> topRegionList;
@@ -101,19 +101,19 @@ public class ExplorerFragment extends BaseFragment {
     topRegionAdapter = new HoriVideoAdapter(getContext());
     activeAdapter = new HoriVideoAdapter(getContext());
 
-    list = new ArrayList<>();
+    genreList = new ArrayList<>();
     topRegionList = new ArrayList<>();
     activeList = new ArrayList<>();
 
     // Each adapter holds these list instances. Later loads addAll into them and call
     // notifyDataSetChanged, so the lists must never be replaced.
     topRegionAdapter.setList(topRegionList);
-    genreAdapter.setList(list);
+    genreAdapter.setList(genreList);
     activeAdapter.setList(activeList);
     topRegionAdapter.setFirstOnly(true);
     genreAdapter.setFirstOnly(true);
     activeAdapter.setFirstOnly(true);
-    recyclerView.setAdapter(genreAdapter);
+    genresView.setAdapter(genreAdapter);
     topRegionView.setAdapter(topRegionAdapter);
     activeView.setAdapter(activeAdapter);
 
@@ -132,8 +132,8 @@ public class ExplorerFragment extends BaseFragment {
     topRegionAdapter.setOnClickItemListener(
         getOnItemClick(getString(R.string.top_region_playlist)));
     // Horizontal lists with over-scroll effect
-    recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-    OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 1);
+    genresView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+    OverScrollDecoratorHelper.setUpOverScroll(genresView, 1);
 
     topRegionView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
     OverScrollDecoratorHelper.setUpOverScroll(topRegionView, 1);
@@ -153,7 +153,7 @@ public class ExplorerFragment extends BaseFragment {
       }
     });
 
-    topRegion.setOnClickListener(new View.OnClickListener() {
+    moreTopRegion.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         ((MainActivity) getActivity()).showAds();
         ((MainActivity) getActivity()).goToFragmentNewAnim(
@@ -181,8 +181,8 @@ public class ExplorerFragment extends BaseFragment {
       data = Developer.getAssets(getContext().getResources(), "genres.json");
     }
     if (data != null) {
-      list.clear();
-      list.addAll(gson.fromJson(data, Genres.class).getGenres());
+      genreList.clear();
+      genreList.addAll(gson.fromJson(data, Genres.class).getGenres());
     }
 
     // Top-region row: at most 10 videos for the configured region code.
