@@ -23,8 +23,8 @@ public class MainActivity extends AppCompatActivity
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
-    drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-    NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+    drawerLayout = findViewById(R.id.drawer_layout);
+    NavigationView navigationView = findViewById(R.id.nav_view);
     navigationView.setNavigationItemSelectedListener(this);
     interstitialAd = new InterstitialAd(this);
     if (savedInstanceState == null) {

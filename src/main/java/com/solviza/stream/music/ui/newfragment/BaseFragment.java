@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ShareCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -41,10 +40,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public SharedPreferences getSetting() {
-        // Falls back to the "SETTING_PRES" preferences in mode 0 (private) when none was injected.
+        // Falls back to the private "SETTING_PRES" preferences when none was injected.
         // This needs an attached context.
         return setting == null ?
-                this.getContext().getSharedPreferences("SETTING_PRES", 0) : setting;
+                this.getContext().getSharedPreferences("SETTING_PRES", Context.MODE_PRIVATE) : setting;
     }
 
     /**
@@ -108,8 +107,7 @@ public abstract class BaseFragment extends Fragment {
                 int count =
                         getActivity().getSupportFragmentManager().getBackStackEntryCount();
                 if (count > 0) {
-                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         });
@@ -132,8 +130,7 @@ public abstract class BaseFragment extends Fragment {
                     int count =
                             getActivity().getSupportFragmentManager().getBackStackEntryCount();
                     if (count > 0) {
-                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                        fragmentManager.popBackStack();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
             });

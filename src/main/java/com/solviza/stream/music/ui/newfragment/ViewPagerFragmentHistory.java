@@ -66,14 +66,11 @@ public class ViewPagerFragmentHistory extends Fragment {
      * Insertion order is the tab order from left to right.
      */
     private void createTabPagerItem() {
-        Top100Fragment dailyHistoryFragment = new Top100Fragment();
-        mTabs.add(new TabPagerItem(getString(R.string.top_other_title).toUpperCase(), dailyHistoryFragment));
+        mTabs.add(new TabPagerItem(getString(R.string.top_other_title).toUpperCase(), new Top100Fragment()));
 
-        TopGenresFragment topGenresFragment = new TopGenresFragment();
-        mTabs.add(new TabPagerItem(getString(R.string.top_channel_title).toUpperCase(), topGenresFragment));
+        mTabs.add(new TabPagerItem(getString(R.string.top_channel_title).toUpperCase(), new TopGenresFragment()));
 
-        TopTrendingFragment topTrendingFragment = new TopTrendingFragment();
-        mTabs.add(new TabPagerItem(getString(R.string.tab_trending).toUpperCase(), topTrendingFragment));
+        mTabs.add(new TabPagerItem(getString(R.string.tab_trending).toUpperCase(), new TopTrendingFragment()));
     }
 
 
@@ -83,8 +80,8 @@ public class ViewPagerFragmentHistory extends Fragment {
         rootView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        smoothAppBarLayout = (SmoothAppBarLayout) rootView.findViewById(R.id.smooth_app_bar_layout);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        smoothAppBarLayout = rootView.findViewById(R.id.smooth_app_bar_layout);
         toolbar.setNavigationIcon(R.drawable.ic_menu);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,14 +154,14 @@ public class ViewPagerFragmentHistory extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewPager mViewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        ViewPager mViewPager = view.findViewById(R.id.viewPager);
         // A limit of 3 covers all three tabs, so no page is destroyed and reloaded while swiping.
         mViewPager.setOffscreenPageLimit(3);
         // Uses the child fragment manager because the pages live inside this fragment.
         viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), mTabs);
         mViewPager.setAdapter(viewPagerAdapter);
 
-        TabLayout mSlidingTabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
+        TabLayout mSlidingTabLayout = view.findViewById(R.id.tabLayout);
         // setElevation exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mSlidingTabLayout.setElevation(15);
